@@ -53,7 +53,7 @@ public class VideoViewDemo extends Activity {
         protected String doInBackground(String... params) {
             String videoUrl = "";
             try {
-                URL url = new URL("http://stream-host.example/streamapplikationen/vizion.ini");
+                URL url = new URL(iniPath);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 InputStream is = con.getInputStream();
                 InputStreamReader in = new InputStreamReader(is);
