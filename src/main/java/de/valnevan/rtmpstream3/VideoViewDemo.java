@@ -52,15 +52,17 @@ public class VideoViewDemo extends Activity {
         @Override
         protected String doInBackground(String... params) {
             String videoUrl = "";
+            HttpURLConnection con = null;
             try {
                 URL url = new URL(iniPath);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 InputStream is = con.getInputStream();
                 InputStreamReader in = new InputStreamReader(is);
                 BufferedReader bin = new BufferedReader(in);
                 // Only the first line of the response is used as the stream link; any further
                 // lines are ignored.
                 videoUrl = bin.readLine();
+                bin.close();
                 // If the body is empty, readLine returns null and this call throws, so the catch
                 // below turns an empty file into the same empty-string result as a network
                 // failure.
@@ -69,6 +71,9 @@ public class VideoViewDemo extends Activity {
             } catch (Exception ex) {
                 Log.d("TRACK", String.valueOf(ex.getMessage()));
                 videoUrl = "";
+            } finally {
+                if (con != null)
+                    con.disconnect();
             }
 
             return videoUrl;
