@@ -39,7 +39,7 @@ public class VideoViewDemo extends Activity {
             return;
 
         setContentView(R.layout.videoview);
-        mVideoView = (VideoView) findViewById(R.id.surface_view);
+        mVideoView = findViewById(R.id.surface_view);
         AsyncGetter streamlinkGetter = new AsyncGetter();
         streamlinkGetter.execute();
         Toast.makeText(VideoViewDemo.this, "Buffering...", Toast.LENGTH_LONG).show();
