@@ -14,7 +14,6 @@ import io.vov.vitamio.widget.MediaController;
 import io.vov.vitamio.widget.VideoView;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,8 +39,7 @@ public class VideoViewDemo extends Activity {
 
         setContentView(R.layout.videoview);
         mVideoView = findViewById(R.id.surface_view);
-        AsyncGetter streamlinkGetter = new AsyncGetter();
-        streamlinkGetter.execute();
+        new AsyncGetter().execute();
         Toast.makeText(VideoViewDemo.this, "Buffering...", Toast.LENGTH_LONG).show();
     }
 
@@ -54,11 +52,8 @@ public class VideoViewDemo extends Activity {
             String videoUrl = "";
             HttpURLConnection con = null;
             try {
-                URL url = new URL(iniPath);
-                con = (HttpURLConnection) url.openConnection();
-                InputStream is = con.getInputStream();
-                InputStreamReader in = new InputStreamReader(is);
-                BufferedReader bin = new BufferedReader(in);
+                con = (HttpURLConnection) new URL(iniPath).openConnection();
+                BufferedReader bin = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 // Only the first line of the response is used as the stream link; any further
                 // lines are ignored.
                 videoUrl = bin.readLine();
